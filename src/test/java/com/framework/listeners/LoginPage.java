@@ -3,6 +3,7 @@ package com.framework.listeners;
 import com.framework.util.TestUtil;
 
 import org.testng.Assert;
+import org.testng.annotations.DataProvider;
 import org.testng.annotations.Test;
 
 public class LoginPage extends TestUtil {
@@ -14,7 +15,6 @@ public class LoginPage extends TestUtil {
 
 	@Test
 	public void fails() {
-		driver.get("data:text/html,<h1>Login</h1>");
 		Assert.fail("login failed");
 	}
 
@@ -25,5 +25,18 @@ public class LoginPage extends TestUtil {
 	@Test
 	public void softFails() {
 		softAssert.get().fail("soft check failed");
+	}
+
+	@DataProvider
+	public Object[][] users() {
+		throw new RuntimeException("no users");
+	}
+
+	@Test(dataProvider = "users")
+	public void skippedWithoutUsers(String user) {
+	}
+
+	@Test
+	public void failsWithoutUser(String user) {
 	}
 }

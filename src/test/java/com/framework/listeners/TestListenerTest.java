@@ -41,7 +41,7 @@ public class TestListenerTest {
 	@Test
 	public void reportsEachTestAndArchivesTheReport() throws Exception {
 		String report = run("web", "width=\"400\" height=\"250\"");
-		for (String name : new String[] { "passes", "fails", "skipped", "softFails" }) {
+		for (String name : new String[] { "passes", "fails", "skipped", "softFails", "skippedWithoutUsers", "failsWithoutUser" }) {
 			assertTrue(report.contains("Starting test method <b>" + name + "</b>"), name);
 		}
 		for (String text : new String[] { "logged through ETLog", "login failed", "depends on not successfully finished methods", "soft check failed" }) {
